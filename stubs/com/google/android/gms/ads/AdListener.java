@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ads SDK's AdListener, which no registry here serves: its events do nothing
+ * until a subclass overrides them.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+    /** The ad was closed. */
+    public void a() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

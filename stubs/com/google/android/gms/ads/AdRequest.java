@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the ads SDK's AdRequest, which no registry here serves: it only holds the test
+ * devices and the flag that the app's code sets through its Builder.
+ */
+package com.google.android.gms.ads;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class AdRequest {
+    public static final String DEVICE_ID_EMULATOR = "EMULATOR";
+
+    private final Set<String> testDevices;
+    private final boolean flag;
+
+    private AdRequest(Builder builder) {
+        testDevices = new LinkedHashSet<String>(builder.testDevices);
+        flag = builder.flag;
+    }
+
+    public static final class Builder {
+        private final Set<String> testDevices = new LinkedHashSet<String>();
+        private boolean flag;
+
+        /** Adds a test device. */
+        public Builder b(String deviceId) {
+            testDevices.add(deviceId);
+            return this;
+        }
+
+        public Builder a(boolean flag) {
+            this.flag = flag;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
