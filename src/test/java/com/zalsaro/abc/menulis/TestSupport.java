@@ -15,7 +15,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Gives every clip media info, as a device would, and records which clips were created.
+ * Steps the tests share: clips get media info, as on a device, and each created clip is recorded;
+ * screens open from the menu as a child opens them; private state is read for the assertions.
  */
 final class TestSupport {
     static final List<DataSource> createdClips = new ArrayList<>();
