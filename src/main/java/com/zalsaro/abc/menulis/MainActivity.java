@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.widget.ImageView;
 
 /**
@@ -72,10 +73,12 @@ public class MainActivity extends Activity {
         startAdCountdown(30);
     }
 
+    /** The pending countdown, cancelled when the menu is destroyed. */
+    private CountDownTimer adCountdownTimer;
     final void startAdCountdown(int seconds) {
         // Converts seconds to milliseconds, e.g. 30 becomes 30000. The one-second ticks are
         // ignored.
-        new AdCountdownTimer(this, seconds*1000, 1000).start();
+        adCountdownTimer = new AdCountdownTimer(this, seconds*1000, 1000).start();
     }
 
     @Override
@@ -99,5 +102,6 @@ public class MainActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         stopBackgroundMusic();
+        adCountdownTimer.cancel();
     }
 }

@@ -95,6 +95,16 @@ public class MainActivityTest {
         assertAdLoadedAfter(main, 30);
     }
 
+    @Test
+    public void noAdIsAskedForOnceTheMenuIsDestroyed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        controller.pause().stop().destroy(); // the first load was still 30 s away
+
+        idle(30);
+        assertFalse(controller.get().interstitialAd.a());
+    }
+
     private static void assertWriteOpened(MainActivity main, int mode) {
         assertEquals(WriteActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
