@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
             stopBackgroundMusic();
             backgroundMusic = MediaPlayer.create(this, R.raw.s_back);
             backgroundMusic.setLooping(true);
-            backgroundMusic.setVolume(0.0f, 0.5f);
+            backgroundMusic.setVolume(0.5f, 0.5f);
             backgroundMusic.start();
         } catch (Exception e) {
             // A failed create or start is only logged, and the menu keeps working without music.

@@ -128,7 +128,7 @@ public class WriteActivity extends Activity {
             try {
                 stopSound();
                 soundPlayer = MediaPlayer.create(appContext, soundId);
-                soundPlayer.setVolume(1.0f, 0.0f);
+                soundPlayer.setVolume(1.0f, 1.0f);
                 soundPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
