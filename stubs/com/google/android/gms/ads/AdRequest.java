@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ads SDK's AdRequest, which no registry here serves: it only holds the test
- * devices and the flag that the app's code sets through its Builder.
+ * devices and the child-directed tag that the app's code sets through its Builder.
  */
 package com.google.android.gms.ads;
 
@@ -11,25 +11,24 @@ public final class AdRequest {
     public static final String DEVICE_ID_EMULATOR = "EMULATOR";
 
     private final Set<String> testDevices;
-    private final boolean flag;
+    private final boolean childDirected;
 
     private AdRequest(Builder builder) {
         testDevices = new LinkedHashSet<String>(builder.testDevices);
-        flag = builder.flag;
+        childDirected = builder.childDirected;
     }
 
     public static final class Builder {
         private final Set<String> testDevices = new LinkedHashSet<String>();
-        private boolean flag;
+        private boolean childDirected;
 
-        /** Adds a test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
-        public Builder a(boolean flag) {
-            this.flag = flag;
+        public Builder tagForChildDirectedTreatment(boolean childDirected) {
+            this.childDirected = childDirected;
             return this;
         }
 

@@ -26,15 +26,14 @@ public final class InterstitialAd {
         this.request = request;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return request != null;
     }
 
     public void show() {
         if (request != null) {
             request = null;
-            adListener.a();
+            adListener.onAdClosed();
         }
     }
 }

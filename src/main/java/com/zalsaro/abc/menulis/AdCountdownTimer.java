@@ -21,6 +21,6 @@ class AdCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // Relies on interstitialAd already existing, which loadInterstitialAd ensures before
         // starting any timer.
-        mainActivity.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a(true).build());
+        mainActivity.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().tagForChildDirectedTreatment(true).build());
     }
 }

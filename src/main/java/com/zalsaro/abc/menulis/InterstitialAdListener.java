@@ -14,7 +14,7 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() { // opens the pending screen and schedules the next ad load
+    public void onAdClosed() { // opens the pending screen and schedules the next ad load
         mainActivity.startActivity(mainActivity.nextIntent);
         mainActivity.startAdCountdown(60); // 1 min
     }

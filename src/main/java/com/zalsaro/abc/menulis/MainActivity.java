@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
     private void showAdThenNavigate(Intent intent) {
         if (intent != null) {
             nextIntent = intent;
-            if (interstitialAd.a())
+            if (interstitialAd.isLoaded())
                 interstitialAd.show();
             else
                 startActivity(nextIntent);

@@ -242,9 +242,9 @@ public class WriteActivity extends Activity {
         appContext = this;
 
         AdRequest ar = new AdRequest.Builder()
-                .b(AdRequest.DEVICE_ID_EMULATOR)
-                .b("TEST_DEVICE_ID")
-                .a(true)
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("TEST_DEVICE_ID")
+                .tagForChildDirectedTreatment(true)
                 .build();
         ((AdView)findViewById(R.id.adView)).loadAd(ar);
 

@@ -78,7 +78,7 @@ public class MainActivityTest {
         assertAdLoadedAfter(main, 30);
 
         main.findViewById(R.id.menu3).performClick(); // shown, then closed: the screen opens
-        assertFalse(main.interstitialAd.a());
+        assertFalse(main.interstitialAd.isLoaded());
         assertWriteOpened(main, 1);
 
         assertAdLoadedAfter(main, 60);
@@ -102,7 +102,7 @@ public class MainActivityTest {
         controller.pause().stop().destroy(); // the first load was still 30 s away
 
         idle(30);
-        assertFalse(controller.get().interstitialAd.a());
+        assertFalse(controller.get().interstitialAd.isLoaded());
     }
 
     private static void assertWriteOpened(MainActivity main, int mode) {
@@ -114,9 +114,9 @@ public class MainActivityTest {
     /** No ad is loaded one second before the given time, and one is loaded at it. */
     private static void assertAdLoadedAfter(MainActivity main, int seconds) {
         idle(seconds - 1);
-        assertFalse(main.interstitialAd.a());
+        assertFalse(main.interstitialAd.isLoaded());
         idle(1);
-        assertTrue(main.interstitialAd.a());
+        assertTrue(main.interstitialAd.isLoaded());
     }
 
     private static void idle(int seconds) {

@@ -145,7 +145,7 @@ public class WriteActivityTest {
         AdRequest request = (AdRequest) field(write.findViewById(R.id.adView), "request");
 
         assertEquals(Set.of(AdRequest.DEVICE_ID_EMULATOR, "TEST_DEVICE_ID"), field(request, "testDevices"));
-        assertEquals(true, field(request, "flag"));
+        assertEquals(true, field(request, "childDirected"));
     }
 
     @Test
