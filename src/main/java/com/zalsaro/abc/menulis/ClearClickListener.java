@@ -10,7 +10,7 @@ class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Wipes all strokes together with the undo history.
-        SingleTouch viewDraw = (SingleTouch)writeActivity.findViewById(R.id.viewDraw);
+        SingleTouch viewDraw = writeActivity.findViewById(R.id.viewDraw);
         viewDraw.clearCanvas();
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.widget.ImageView;
 
 /**
  * Home menu: each image opens WriteActivity in one mode, sometimes after an interstitial ad is
@@ -88,10 +87,10 @@ public class MainActivity extends Activity {
 
         typeface = Typeface.createFromAsset(getAssets(), "abc.ttf");
 
-        ( (ImageView)findViewById(R.id.menu1) ).setOnClickListener(new FreeWriteClickListener(this));
-        ( (ImageView)findViewById(R.id.menu2) ).setOnClickListener(new LetterModeClickListener(this));
-        ( (ImageView)findViewById(R.id.menu3) ).setOnClickListener(new NumberModeClickListener(this));
-        ( (ImageView)findViewById(R.id.menu4) ).setOnClickListener(new HijaiyahModeClickListener(this));
+        findViewById(R.id.menu1).setOnClickListener(new FreeWriteClickListener(this));
+        findViewById(R.id.menu2).setOnClickListener(new LetterModeClickListener(this));
+        findViewById(R.id.menu3).setOnClickListener(new NumberModeClickListener(this));
+        findViewById(R.id.menu4).setOnClickListener(new HijaiyahModeClickListener(this));
 
         startBackgroundMusic();
 

@@ -10,7 +10,7 @@ class UndoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Restores the drawing as it was before the last stroke.
-        SingleTouch viewDraw = (SingleTouch)writeActivity.findViewById(R.id.viewDraw);
+        SingleTouch viewDraw = writeActivity.findViewById(R.id.viewDraw);
         viewDraw.undoStroke();
     }
 }

@@ -170,11 +170,11 @@ public class WriteActivity extends Activity {
                 0xFFF37022,
         };
         final ImageView[] buttons = {
-                (ImageView)findViewById(R.id.btnPencil1),
-                (ImageView)findViewById(R.id.btnPencil2),
-                (ImageView)findViewById(R.id.btnPencil3),
-                (ImageView)findViewById(R.id.btnPencil4),
-                (ImageView)findViewById(R.id.btnPencil5),
+                findViewById(R.id.btnPencil1),
+                findViewById(R.id.btnPencil2),
+                findViewById(R.id.btnPencil3),
+                findViewById(R.id.btnPencil4),
+                findViewById(R.id.btnPencil5),
         };
 
         for (int i=0; i<buttons.length; i++) {
@@ -182,7 +182,7 @@ public class WriteActivity extends Activity {
             buttons[i].setAlpha(i == idx ? 1.0f : 0.5f);
         }
 
-        SingleTouch viewDraw = (SingleTouch)findViewById(R.id.viewDraw);
+        SingleTouch viewDraw = findViewById(R.id.viewDraw);
         viewDraw.setColor(pencilColors[idx]);
     }
 
@@ -191,8 +191,8 @@ public class WriteActivity extends Activity {
         // Every new screen starts again from the first entry.
         letterIndex = 0; // first letter
 
-        RelativeLayout lLetter = (RelativeLayout)findViewById(R.id.layoutLetter);
-        ImageView btnNext = (ImageView)findViewById(R.id.btnNext);
+        RelativeLayout lLetter = findViewById(R.id.layoutLetter);
+        ImageView btnNext = findViewById(R.id.btnNext);
 
         // Free write (-1) hides the letter panel and the next button and never installs the next
         // listener, so showCurrentLetter never sees a negative mode.
@@ -204,14 +204,14 @@ public class WriteActivity extends Activity {
             showCurrentLetter();
         }
 
-        ((ImageView)findViewById(R.id.btnClear)).setOnClickListener(new ClearClickListener(this));
-        ((ImageView)findViewById(R.id.btnUndo)).setOnClickListener(new UndoClickListener(this));
+        findViewById(R.id.btnClear).setOnClickListener(new ClearClickListener(this));
+        findViewById(R.id.btnUndo).setOnClickListener(new UndoClickListener(this));
 
-        ((ImageView)findViewById(R.id.btnPencil1)).setOnClickListener(new Pencil1ClickListener(this));
-        ((ImageView)findViewById(R.id.btnPencil2)).setOnClickListener(new Pencil2ClickListener(this));
-        ((ImageView)findViewById(R.id.btnPencil3)).setOnClickListener(new Pencil3ClickListener(this));
-        ((ImageView)findViewById(R.id.btnPencil4)).setOnClickListener(new Pencil4ClickListener(this));
-        ((ImageView)findViewById(R.id.btnPencil5)).setOnClickListener(new Pencil5ClickListener(this));
+        findViewById(R.id.btnPencil1).setOnClickListener(new Pencil1ClickListener(this));
+        findViewById(R.id.btnPencil2).setOnClickListener(new Pencil2ClickListener(this));
+        findViewById(R.id.btnPencil3).setOnClickListener(new Pencil3ClickListener(this));
+        findViewById(R.id.btnPencil4).setOnClickListener(new Pencil4ClickListener(this));
+        findViewById(R.id.btnPencil5).setOnClickListener(new Pencil5ClickListener(this));
 
         // Every session starts with the first colour and its button highlighted.
         selectPencil(0); // select first color pencil
