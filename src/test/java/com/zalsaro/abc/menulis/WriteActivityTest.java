@@ -139,7 +139,7 @@ public class WriteActivityTest {
     }
 
     @Test
-    public void bannerIsAskedForWithBothTestDevicesAndTheFlag() throws Exception {
+    public void bannerIsAskedForWithBothTestDevicesAndTaggedChildDirected() throws Exception {
         WriteActivity write = openFromMenu(R.id.menu2).get();
 
         AdRequest request = (AdRequest) field(write.findViewById(R.id.adView), "request");
